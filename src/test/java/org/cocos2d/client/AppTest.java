@@ -4,6 +4,7 @@ import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 
+import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
 import org.junit.Before;
 import org.renvora.sdk.Channel;
 import org.renvora.sdk.Plugin;
@@ -43,7 +44,7 @@ public abstract class AppTest {
 
     protected static List<String> scripts() {
         List<String> scripts = new ArrayList<>();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Cocos2dxJavascriptJavaBridge")) {
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(Cocos2dxJavascriptJavaBridge.TAG)) {
             scripts.add(item.msg);
         }
         return scripts;

@@ -32,7 +32,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Arrays;
-import java.util.Collections;
 
 /** Pages, links and files that the game opens or hands on. */
 @RunWith(RobolectricTestRunner.class)
