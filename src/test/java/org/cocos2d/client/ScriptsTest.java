@@ -75,19 +75,19 @@ public class ScriptsTest extends AppTest {
 
     @Test
     public void nativeNoticesReachGame() {
-        SdkHelper.nativeShowNativeAd("t", "i.png");
+        SdkHelper.nativeShowNativeAd("Tom's", "i.png");
         SdkHelper.nativeShowNativeBottomAd("b", "j.png");
         SdkHelper.nativeAdError("e1");
-        SdkHelper.nativeLoginSuccess("u1");
+        SdkHelper.nativeLoginSuccess("{\"name\":\"O'Neil\"}");
         SdkHelper.nativeLoginFail("f1");
         SdkHelper.nativeLogoutSuccess("o1");
         SdkHelper.nativeSilenceLoginSuccess("s1");
         SdkHelper.nativeSilenceLoginFail();
-        SdkHelper.nativePayCallback("ok");
-        assertEquals(Arrays.asList("xfx.GAd.jniShowNativeAd('t', 'i.png')", "xfx.GAd.jniShowNativeBottomAd('b', 'j.png')",
-                "xfx.GAd.jniAdError('e1')", "xfx.GChannel.jniLoginSuccess('u1')", "xfx.GChannel.jniLoginFail('f1')",
+        SdkHelper.nativePayCallback("ok\n1");
+        assertEquals(Arrays.asList("xfx.GAd.jniShowNativeAd('Tom\\'s', 'i.png')", "xfx.GAd.jniShowNativeBottomAd('b', 'j.png')",
+                "xfx.GAd.jniAdError('e1')", "xfx.GChannel.jniLoginSuccess('{\"name\":\"O\\'Neil\"}')", "xfx.GChannel.jniLoginFail('f1')",
                 "xfx.GChannel.jniLogoutSuccess('o1')", "xfx.GChannel.jniSilenceLoginSuccess('s1')",
-                "xfx.GChannel.jniSilenceLoginFail()", "xfx.GPay.jniPayCallback('ok')"), scripts());
+                "xfx.GChannel.jniSilenceLoginFail()", "xfx.GPay.jniPayCallback('ok\\n1')"), scripts());
     }
 
     @Test

@@ -342,6 +342,15 @@ public class SdkHelper {
     }
 
 
+    // text from the SDKs goes into a single-quoted JS literal, so escape it
+    private static String escapeJs(String text) {
+        return String.valueOf(text)
+                .replace("\\", "\\\\")
+                .replace("'", "\\'")
+                .replace("\n", "\\n")
+                .replace("\r", "\\r");
+    }
+
     //region 支付相关
     public static void JS_channelLogin(){
         if (_xfxsdk.channel != null) {
@@ -395,7 +404,7 @@ public class SdkHelper {
         activity.runOnGLThread(new Runnable() {
             @Override
             public void run() {
-                Cocos2dxJavascriptJavaBridge.evalString("xfx.GPay.jniPayCallback('" + result + "')");
+                Cocos2dxJavascriptJavaBridge.evalString("xfx.GPay.jniPayCallback('" + escapeJs(result) + "')");
             }
         });
     }
@@ -435,7 +444,7 @@ public class SdkHelper {
                         });
                     } else {
                         Log.v(SdkHelper.TAG, "当前原生状态");
-                        Cocos2dxJavascriptJavaBridge.evalString("xfx.GAd.jniRewardAdVerify('" + data + "')");
+                        Cocos2dxJavascriptJavaBridge.evalString("xfx.GAd.jniRewardAdVerify('" + escapeJs(data) + "')");
                     }
                 }
             });
@@ -448,7 +457,7 @@ public class SdkHelper {
         activity.runOnGLThread(new Runnable() {
             @Override
             public void run() {
-                Cocos2dxJavascriptJavaBridge.evalString("xfx.GAd.jniShowNativeAd('" + title + "', '" +  image + "')");
+                Cocos2dxJavascriptJavaBridge.evalString("xfx.GAd.jniShowNativeAd('" + escapeJs(title) + "', '" +  escapeJs(image) + "')");
             }
         });
     }
@@ -459,7 +468,7 @@ public class SdkHelper {
         activity.runOnGLThread(new Runnable() {
             @Override
             public void run() {
-                Cocos2dxJavascriptJavaBridge.evalString("xfx.GAd.jniShowNativeBottomAd('" + title + "', '" +  image + "')");
+                Cocos2dxJavascriptJavaBridge.evalString("xfx.GAd.jniShowNativeBottomAd('" + escapeJs(title) + "', '" +  escapeJs(image) + "')");
             }
         });
     }
@@ -470,7 +479,7 @@ public class SdkHelper {
         activity.runOnGLThread(new Runnable() {
             @Override
             public void run() {
-                Cocos2dxJavascriptJavaBridge.evalString("xfx.GAd.jniAdError('"+ error +"')");
+                Cocos2dxJavascriptJavaBridge.evalString("xfx.GAd.jniAdError('"+ escapeJs(error) +"')");
             }
         });
     }
@@ -480,7 +489,7 @@ public class SdkHelper {
         activity.runOnGLThread(new Runnable() {
             @Override
             public void run() {
-                Cocos2dxJavascriptJavaBridge.evalString("xfx.GChannel.jniLoginSuccess('"+ data +"')");
+                Cocos2dxJavascriptJavaBridge.evalString("xfx.GChannel.jniLoginSuccess('"+ escapeJs(data) +"')");
             }
         });
     }
@@ -489,7 +498,7 @@ public class SdkHelper {
         activity.runOnGLThread(new Runnable() {
             @Override
             public void run() {
-                Cocos2dxJavascriptJavaBridge.evalString("xfx.GChannel.jniLogoutSuccess('"+ data +"')");
+                Cocos2dxJavascriptJavaBridge.evalString("xfx.GChannel.jniLogoutSuccess('"+ escapeJs(data) +"')");
             }
         });
     }
@@ -499,7 +508,7 @@ public class SdkHelper {
         activity.runOnGLThread(new Runnable() {
             @Override
             public void run() {
-                Cocos2dxJavascriptJavaBridge.evalString("xfx.GChannel.jniSilenceLoginSuccess('"+ data +"')");
+                Cocos2dxJavascriptJavaBridge.evalString("xfx.GChannel.jniSilenceLoginSuccess('"+ escapeJs(data) +"')");
             }
         });
     }
@@ -519,7 +528,7 @@ public class SdkHelper {
         activity.runOnGLThread(new Runnable() {
             @Override
             public void run() {
-                Cocos2dxJavascriptJavaBridge.evalString("xfx.GChannel.jniLoginFail('"+ data +"')");
+                Cocos2dxJavascriptJavaBridge.evalString("xfx.GChannel.jniLoginFail('"+ escapeJs(data) +"')");
             }
         });
     }
