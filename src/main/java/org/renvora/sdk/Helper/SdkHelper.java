@@ -326,11 +326,7 @@ public class SdkHelper {
     public static void JS_postMessage(String data){
         Log.v(TAG, "JS_postMessage");
         // web page content goes into a single-quoted JS literal, so escape it
-        final String escaped = String.valueOf(data)
-                .replace("\\", "\\\\")
-                .replace("'", "\\'")
-                .replace("\n", "\\n")
-                .replace("\r", "\\r");
+        final String escaped = escapeJs(data);
 
         Cocos2dxActivity activity = (Cocos2dxActivity) _xfxsdk.main_activity;
         activity.runOnGLThread(new Runnable() {
@@ -342,7 +338,7 @@ public class SdkHelper {
     }
 
 
-    // text from the SDKs goes into a single-quoted JS literal, so escape it
+    // text from the SDKs and web pages goes into a single-quoted JS literal, so escape it
     private static String escapeJs(String text) {
         return String.valueOf(text)
                 .replace("\\", "\\\\")
