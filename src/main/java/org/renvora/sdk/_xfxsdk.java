@@ -38,14 +38,11 @@ public class _xfxsdk {
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
                     FrameLayout.LayoutParams.MATCH_PARENT,
                     FrameLayout.LayoutParams.MATCH_PARENT);
-            String p = xfxsdk.platform;
-            if("cocos".equals(p)){
+            if("cocos".equals(xfxsdk.platform)){
                 // The cast requires main_activity to be a GameActivity when the platform is
                 // "cocos"; any exception here is swallowed.
-                GameActivity act=(GameActivity)main_activity;
-                act.getLayout().addView(webViewLayout, layoutParams);
+                ((GameActivity)main_activity).getLayout().addView(webViewLayout, layoutParams);
             }
-            p = xfxsdk.platform;
         }catch (Exception e){
 
         }

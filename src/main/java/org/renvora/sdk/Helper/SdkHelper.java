@@ -47,7 +47,7 @@ public class SdkHelper {
         ApplicationInfo appInfo = null;
         String val = "";
         try {
-            appInfo = ((Activity)_xfxsdk.main_activity).getPackageManager().getApplicationInfo(_xfxsdk.main_activity.getPackageName(), PackageManager.GET_META_DATA);
+            appInfo = _xfxsdk.main_activity.getPackageManager().getApplicationInfo(_xfxsdk.main_activity.getPackageName(), PackageManager.GET_META_DATA);
             val = appInfo.metaData.getString(name);
             Log.v(TAG, name + "," + val);
         } catch (PackageManager.NameNotFoundException e) {
@@ -292,7 +292,7 @@ public class SdkHelper {
             @Override
             public void run() {
                 if (_xfxsdk.webView == null) {
-                    _xfxsdk.webView = new WebView((GameActivity)_xfxsdk.main_activity);
+                    _xfxsdk.webView = new WebView(_xfxsdk.main_activity);
                     _xfxsdk.webView.setWebViewClient(new WebViewClient());
                     _xfxsdk.webView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
                     _xfxsdk.webView.getSettings().setDomStorageEnabled(true);
@@ -325,14 +325,12 @@ public class SdkHelper {
 
     public static void JS_postMessage(String data){
         Log.v(TAG, "JS_postMessage");
-        // web page content goes into a single-quoted JS literal, so escape it
-        final String escaped = escapeJs(data);
 
         Cocos2dxActivity activity = (Cocos2dxActivity) _xfxsdk.main_activity;
         activity.runOnGLThread(new Runnable() {
             @Override
             public void run() {
-                Cocos2dxJavascriptJavaBridge.evalString("cc.game.emit('WebViewMessage', {data:'" + escaped + "'})");
+                Cocos2dxJavascriptJavaBridge.evalString("cc.game.emit('WebViewMessage', {data:'" + escapeJs(data) + "'})");
             }
         });
     }
