@@ -102,7 +102,7 @@ public class SdkHelper {
         {
             PackageManager manager = _xfxsdk.main_activity.getApplicationContext().getPackageManager();
             PackageInfo info = manager.getPackageInfo(_xfxsdk.main_activity.getPackageName(), 0);
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 versionCode = (int) info.getLongVersionCode();
             } else {
                 versionCode = info.versionCode;
