@@ -20,22 +20,22 @@ public class DummyPlugin extends SdkPlugin{
     }
 
     @Override
-    public void showBanner(String type, Boolean isOpen) {
+    public void showBanner(String posId, Boolean isOpen) {
 
     }
 
     @Override
-    public void showNative(String type, Boolean isOpen) {
+    public void showNative(String posId, Boolean isOpen) {
 
     }
 
     @Override
-    public void showNativeVideo(String type, Boolean isOpen) {
+    public void showNativeVideo(String posId, Boolean isOpen) {
 
     }
 
     @Override
-    public void showNativeImageText(String type, Boolean isOpen) {
+    public void showNativeImageText(String posId, Boolean isOpen) {
 
     }
 
@@ -45,17 +45,17 @@ public class DummyPlugin extends SdkPlugin{
     }
 
     @Override
-    public void showInterstitial(String type) {
+    public void showInterstitial(String posId) {
 
     }
 
     @Override
-    public void showReward(String type) {
+    public void showReward(String posId) {
 
     }
 
     @Override
-    public void showAllScreenVideo(String type) {
+    public void showAllScreenVideo(String posId) {
 
     }
 
@@ -65,7 +65,7 @@ public class DummyPlugin extends SdkPlugin{
     }
 
     @Override
-    public void showTopBanner(String type, Boolean isOpen) {
+    public void showTopBanner(String posId, Boolean isOpen) {
 
     }
 }

@@ -45,9 +45,9 @@ public class GameActivity extends Cocos2dxActivity {
      */
     public void onBackPressed()
     {
-        final SdkChannel v = _xfxsdk.channel;
-        if(v!=null){
-            v.onExit();
+        final SdkChannel channel = _xfxsdk.channel;
+        if(channel!=null){
+            channel.onExit();
         }
     }
 
@@ -58,9 +58,9 @@ public class GameActivity extends Cocos2dxActivity {
         // opens one dialog.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (event.getAction() == KeyEvent.ACTION_UP) {
-                final SdkChannel v = _xfxsdk.channel;
-                if(v!=null){
-                    v.onExit();
+                final SdkChannel channel = _xfxsdk.channel;
+                if(channel!=null){
+                    channel.onExit();
                 }
             }
             return true;
@@ -73,9 +73,9 @@ public class GameActivity extends Cocos2dxActivity {
      */
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        final SdkChannel v = _xfxsdk.channel;
-        if(v!=null){
-            v.onActivityResult(requestCode, resultCode, data);
+        final SdkChannel channel = _xfxsdk.channel;
+        if(channel!=null){
+            channel.onActivityResult(requestCode, resultCode, data);
         }
     }
 }

@@ -30,9 +30,9 @@ public class WebViewActivity extends Activity {
         setContentView(R.layout.activity_privacy_policy);
         initView();
         // The layout's btn_back is optional; without it the user leaves with the system back key.
-        Button btn_refresh = findViewById(R.id.btn_back);
-        if( btn_refresh!=null){
-            btn_refresh.setOnClickListener(new View.OnClickListener() {
+        Button btn_back = findViewById(R.id.btn_back);
+        if( btn_back!=null){
+            btn_back.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     finish();
